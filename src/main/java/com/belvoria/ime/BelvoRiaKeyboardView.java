@@ -779,14 +779,15 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     public String isWhatSecondYunMu(float nNewSecondPosX,
                                     float nNewSecondPosY, ArrayList<String> SecYunMuKind,
                                     int nWhereShow) {
-        // Maps a point to an entry of the list built by showSecondYunmu. Returns null for a null
-        // list, an unknown band, or an index outside the list.
+        // Maps a point to an entry of the list built by showSecondYunmu. Returns null for a null or
+        // empty list (Timerun leaves it empty when its rate limit blocks a show), an unknown band,
+        // or an index outside the list.
         String strSYunMu = null;
         int nLine = -1;
         int nKindButton = -1;
         int nSelect = -1;
         int nHeightSingle = nScreenHeight / 4;
-        if (SecYunMuKind == null) {
+        if (SecYunMuKind == null || SecYunMuKind.isEmpty()) {
             return null;
         } else {
             switch (nWhereShow) {
@@ -912,8 +913,10 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 // 拼音末尾加上分隔符
                 strPinYin += "'";
 
-                // These are cleared only after strPinYin has been built from them.
+                // These are cleared only after strPinYin has been built from them. No second panel
+                // shows now, so the next gesture's Timerun shows one even on the same first final.
                 strShengMu = strSecondYunMu = strFirstYunMu = "";
+                strFirstYMTemp = null;
 
             } else if (me.getAction() == MotionEvent.ACTION_MOVE) {
                 nNewPosX = me.getX();
