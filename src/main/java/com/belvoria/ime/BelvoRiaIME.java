@@ -134,7 +134,9 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
             mComposing.append(mInputView.getStrPinYin());
             ic.setComposingText(mComposing, 1);
         } else {
-            ic.commitText(String.valueOf((char) primaryCode), 1);
+            // A symbol first commits the letters of any composing pinyin, as enter does.
+            ic.commitText(mComposing.toString().replace("'", "") + (char) primaryCode, 1);
+            mComposing.setLength(0);
         }
     }
 

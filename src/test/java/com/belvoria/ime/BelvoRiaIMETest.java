@@ -125,18 +125,19 @@ public class BelvoRiaIMETest {
     }
 
     @Test
-    public void modeChangeOpensSettingsAndSwitchesToSymbolsAndBack() {
+    public void modeChangeOpensSettingsAndSwitchesToSymbolsWhichCommitTheLetters() {
         ImeHost host = new ImeHost("");
+        host.tap(ZH);
         host.tap(Keyboard.KEYCODE_MODE_CHANGE);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BelvoRiaIMESettings.class.getName(), started.getComponent().getClassName());
         assertEquals(2, host.keyboard.getmKeyboardState());
         host.tap('，');
-        assertEquals("，", host.text());
+        assertEquals("zh，", host.text());
         host.tap(Keyboard.KEYCODE_MODE_CHANGE);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, host.keyboard.getmKeyboardState());
         host.tap(ZH);
-        assertEquals("，zh'", host.text());
+        assertEquals("zh，zh'", host.text());
     }
 }
