@@ -85,9 +85,8 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
             mComposing.delete(0, end);
             ic.setComposingText(mComposing, 1);
         }
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_suggestions", true)) {
-            mAssociates = mDictionary.searchAssociateWords(word.toString());
-        }
+        mAssociates = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_suggestions", true)
+                ? mDictionary.searchAssociateWords(word.toString()) : null;
     }
 
     @Override
