@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,8 @@ public class BelvoRiaIMETest {
         // A lift on the first final alone gives initial and first final.
         host.syllable('j', 3, 0);
         assertEquals("ji'jiu'ji'", host.composing());
+        // Timerun leaves the list empty when its rate limit blocks a show: no final, no crash.
+        assertNull(host.keyboard.isWhatSecondYunMu(10, -10, new ArrayList<String>(), 2));
     }
 
     @Test
