@@ -31,6 +31,8 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
     private StringBuilder mComposing = new StringBuilder();
     /** Words that the last pick suggests; a space with nothing composing opens them. */
     private List<CharSequence> mAssociates;
+    /** The key where the press began; on the pinyin keyboard the gesture ends as that key. */
+    private int mPressCode;
 
     @Override
     public void onCreate() {
@@ -91,12 +93,19 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
 
     @Override
     public void onPress(int primaryCode) {
+        mPressCode = primaryCode;
         mInputView.onPressShengMu(primaryCode);
     }
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         InputConnection ic = getCurrentInputConnection();
+        // KeyboardView sends the key where the finger lifts, but a gesture from an initial ends
+        // its syllable wherever it lifts, over delete too. KEYCODE_OPTIONS comes from onPress.
+        if (mInputView.getmKeyboardState() == KEYBOARD_QWERTY
+                && primaryCode != BelvoRiaKeyboardView.KEYCODE_OPTIONS) {
+            primaryCode = mPressCode;
+        }
         if (primaryCode == Keyboard.KEYCODE_DELETE) {
             if (mComposing.length() == 0) {
                 ic.deleteSurroundingText(1, 0);

@@ -44,13 +44,16 @@ public class BelvoRiaIMETest {
 
     @Test
     public void gesturesBuildTheComposingPinyin() {
-        ImeHost host = new ImeHost("");
+        ImeHost host = new ImeHost("你好");
         host.syllable(ZH, 0, 3);
         assertEquals("zhang'", host.composing());
         host.tap(ZH);
         assertEquals("zhang'zh'", host.composing());
         host.syllable(SH, 3, 0);
-        assertEquals("zhang'zh'shi'", host.text());
+        assertEquals("你好zhang'zh'shi'", host.text());
+        // j, i, "in": that button lies over the delete key, and the lift there still ends the syllable.
+        host.syllable('j', 3, 6);
+        assertEquals("你好zhang'zh'shi'jin'", host.text());
     }
 
     @Test
