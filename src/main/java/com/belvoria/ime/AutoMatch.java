@@ -132,6 +132,7 @@ public class AutoMatch {
 		ArrYunMu_i_3.add("ing");
 		
 		ArrayList<String>  ArrYunMu_i_4 = new ArrayList<String>();
+		ArrYunMu_i_4.add("i");
 		ArrYunMu_i_4.add("ia");
 		ArrYunMu_i_4.add("ian");
 		ArrYunMu_i_4.add("iao");
@@ -235,6 +236,7 @@ public class AutoMatch {
 		ArrYunMu_u_6.add("uo");
 		
 		ArrayList<String>  ArrYunMu_u_7 = new ArrayList<String>();
+		ArrYunMu_u_7.add("u");
 		ArrYunMu_u_7.add("uan");
 		ArrYunMu_u_7.add("un");
 		ArrYunMu_u_7.add("ue");

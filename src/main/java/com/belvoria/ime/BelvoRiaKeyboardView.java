@@ -868,7 +868,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
             nScreenHeight = getHeight();
             nScreenWidth = getWidth();
 
-            if (me.getAction() == MotionEvent.ACTION_UP) {
+            if (me.getAction() == MotionEvent.ACTION_UP || me.getAction() == MotionEvent.ACTION_CANCEL) {
                 oldstrFirstYunMu = "";
                 // Resets the gesture. A state of 0 stops the redraw loop in draw(). nWhereFirstYun
                 // 0 makes both panel hit tests return false until the next first-final row is
@@ -1058,7 +1058,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                                     .findViewById(R.id.textViewPinYin);
 
                             m_TextViewPinYin.setGravity(Gravity.CENTER_HORIZONTAL);
-                            m_TextViewPinYin.setGravity(Gravity.CENTER_VERTICAL);
+                            m_TextViewPinYin.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                             m_TextViewPinYin.setTextColor(Color.WHITE);
                             m_TextViewPinYin.setTextSize(25);
                             TextPaint tp = m_TextViewPinYin.getPaint();

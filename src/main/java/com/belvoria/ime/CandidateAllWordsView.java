@@ -207,12 +207,14 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
     private void setOneWord(int num , Button mButton , List<CharSequence> mSugg , int size) 
     {
         // Slot num (1 to 9) on page nCurPage shows item nCurPage*9 + num - 1, e.g. page 1, slot 3
-        // shows index 11 and needs size >= 12. A slot past the end is blanked and also turns
-        // paging down off.
+        // shows index 11 and needs size >= 12. A slot past the end is blanked and disabled, and
+        // also turns paging down off.
         if(nCurPage*CURPAGEWORDNUM + num <= size) {
             mButton.setText(mSugg.get(nCurPage*CURPAGEWORDNUM + num -1));
+            mButton.setEnabled(true);
         }else {
             mButton.setText("");
+            mButton.setEnabled(false);
             setPageDownEnabled(false);
         }
     }

@@ -128,6 +128,7 @@ public class SYDictionary {
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);   
                 }   
+                is.close();
                 
                 is = this.context.getResources().openRawResource(
                 		R.raw.belvoria2);
@@ -135,6 +136,7 @@ public class SYDictionary {
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);   
                 }
+                is.close();
                 
                 is = this.context.getResources().openRawResource(
                 		R.raw.belvoria3);
@@ -142,6 +144,7 @@ public class SYDictionary {
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);   
                 }
+                is.close();
                 
                 is = this.context.getResources().openRawResource(
                 		R.raw.belvoria4);
@@ -162,6 +165,8 @@ public class SYDictionary {
         } catch (IOException e) {   
             Log.e("Database", "IO exception");   
             e.printStackTrace();   
+            // A copy that failed part way is removed, so the next open copies it whole again.
+            new File(dbfile).delete();
         }   
         
         return null;

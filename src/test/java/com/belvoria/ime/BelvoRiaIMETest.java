@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.inputmethodservice.Keyboard;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -15,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -40,6 +45,34 @@ public class BelvoRiaIMETest {
         assertTrue(dictionary.isDBOpen());
         host.controller.destroy();
         assertFalse(dictionary.isDBOpen());
+    }
+
+    @Test
+    public void aCopyThatFailsLeavesNoDictionaryFile() {
+        new File(SYDictionary.DB_PATH).mkdirs();
+        File file = new File(SYDictionary.DB_PATH, SYDictionary.DB_NAME);
+        file.delete();
+        final Context app = RuntimeEnvironment.getApplication();
+        final Resources real = app.getResources();
+        // An I/O error in the second part, after the first has been written.
+        final Resources failing = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return id != R.raw.belvoria2 ? real.openRawResource(id) : new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("disk full");
+                    }
+                };
+            }
+        };
+        new SYDictionary(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return failing;
+            }
+        }).openDatabase();
+        assertFalse(file.exists());
     }
 
     @Test
@@ -95,6 +128,9 @@ public class BelvoRiaIMETest {
         // A lift on the first final alone gives initial and first final.
         host.syllable('j', 3, 0);
         assertEquals("ji'jiu'ji'", host.composing());
+        // d + i and x + u lead with their bare final, as every table with one does.
+        assertEquals("i", new AutoMatch().getWhatSecondYunMu("di").get(0));
+        assertEquals("u", new AutoMatch().getWhatSecondYunMu("xu").get(0));
         // Timerun leaves the list empty when its rate limit blocks a show: no final, no crash.
         assertNull(host.keyboard.isWhatSecondYunMu(10, -10, new ArrayList<String>(), 2));
     }
