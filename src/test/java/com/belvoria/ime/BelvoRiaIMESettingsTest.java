@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The settings screen and where it is reached from (J9). */
+/** The settings screen and where it is reached from. */
 @RunWith(RobolectricTestRunner.class)
 public class BelvoRiaIMESettingsTest {
     private static final String BUILDING = "此版块正在建设中，如有问题，请访问闪云官方论坛\nhttp://forum.example";

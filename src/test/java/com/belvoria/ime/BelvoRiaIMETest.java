@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The service as the host starts it: the gesture keyboard and its keys (J2-J4, J8). */
+/** The service as the host starts it: the gesture keyboard and its keys. */
 @RunWith(RobolectricTestRunner.class)
 public class BelvoRiaIMETest {
     private static final int ZH = 301;

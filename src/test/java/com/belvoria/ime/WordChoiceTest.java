@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Space, the word view, picking, learning and associate words (J5-J7, J10). */
+/** Space, the word view, picking, learning and associate words. */
 @RunWith(RobolectricTestRunner.class)
 public class WordChoiceTest {
     private static final int ZH = 301;
