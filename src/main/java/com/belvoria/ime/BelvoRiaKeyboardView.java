@@ -33,11 +33,11 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     static final boolean DEBUG_AUTO_PLAY = false;
     Timer timer = new Timer();
 
-    class MyTask extends TimerTask
+    class SecondYunMuTask extends TimerTask
     {
         private int taskID = 0;    //thread number
         private BelvoRiaKeyboardView sykbdview = null;
-        public MyTask(int id, BelvoRiaKeyboardView sykbdview)
+        public SecondYunMuTask(int id, BelvoRiaKeyboardView sykbdview)
         {
             this.taskID = id;
             this.sykbdview = sykbdview;
@@ -45,13 +45,13 @@ public class BelvoRiaKeyboardView extends KeyboardView {
         @Override
         public void run()
         {
-            // This runs on the Timer thread, so it only posts MSG_TOUCH_1STYM. mHandler3 then
+            // This runs on the Timer thread, so it only posts MSG_TOUCH_1STYM. mTimerHandler then
             // calls Timerun on the thread that created the view, where the popups can be changed.
-            sykbdview.mHandler3.sendEmptyMessage(3);
+            sykbdview.mTimerHandler.sendEmptyMessage(MSG_TOUCH_1STYM);
         }
     }
 
-    MyTask myTask1 = new MyTask(1, this);
+    SecondYunMuTask secondYunMuTask = new SecondYunMuTask(1, this);
 
     private static final int KEYBOARD_SYMBOLS = 2;
     private static final int KEYBOARD_QWERTY = 1;
@@ -90,8 +90,8 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     }
 
     Handler mHandler2;
-    private int nScreenHeight;
-    private int nScreenWidth;
+    private int nViewHeight;
+    private int nViewWidth;
     /**
      * In milliseconds. It is both the delay before second finals appear after a change and the
      * minimum gap between two shows in Timerun.
@@ -220,10 +220,10 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     }
 
     /**
-     * The no-argument Handler delivers on the looper of the thread that builds the view. MyTask
-     * relies on this to move Timerun off the Timer thread.
+     * The no-argument Handler delivers on the looper of the thread that builds the view.
+     * SecondYunMuTask relies on this to move Timerun off the Timer thread.
      */
-    Handler mHandler3 = new Handler() {
+    Handler mTimerHandler = new Handler() {
         @Override
         // 当有消息发送出来的时候就执行Handler的这个方法
         public void handleMessage(Message msg) {
@@ -255,8 +255,8 @@ public class BelvoRiaKeyboardView extends KeyboardView {
             // picture, and any other character shows the normal one. A null result shows nothing.
             if (strFYMKind != null) {
                 char cYM_A = strFYMKind.charAt(0);
-                char cYM_E = strFYMKind.charAt(1);
-                char cYM_O = strFYMKind.charAt(2);
+                char cYM_O = strFYMKind.charAt(1);
+                char cYM_E = strFYMKind.charAt(2);
                 char cYM_I = strFYMKind.charAt(3);
                 char cYM_U = strFYMKind.charAt(4);
                 char cYM_V = strFYMKind.charAt(5);
@@ -269,7 +269,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                     setImageButtonPic(m_ImageButtonA, yunmulayout,
                             R.id.imageButtonA, R.drawable.firstyun_a_null);
                 }
-                if (cYM_E != '0') {
+                if (cYM_O != '0') {
                     setImageButtonPic(m_ImageButtonO, yunmulayout,
                             R.id.imageButtonO, R.drawable.firstyun_o);
 
@@ -277,7 +277,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                     setImageButtonPic(m_ImageButtonO, yunmulayout,
                             R.id.imageButtonO, R.drawable.firstyun_o_null);
                 }
-                if (cYM_O != '0') {
+                if (cYM_E != '0') {
                     setImageButtonPic(m_ImageButtonE, yunmulayout,
                             R.id.imageButtonE, R.drawable.firstyun_e);
 
@@ -315,7 +315,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 // band 1 with offset -400, and y=650 is band 4 with offset 200. A y of 0 or less,
                 // or past the last band, matches no band: nothing is shown and nWhereFirstYun
                 // keeps its old value.
-                int nHeightSingle = nScreenHeight / 4;
+                int nHeightSingle = nViewHeight / 4;
                 if (nPosY > 0 && nPosY <= nHeightSingle) {
                     nShowFirstPosY = 0 - 2 * nHeightSingle;
                     nWhereFirstYun = 1;
@@ -337,7 +337,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 if (nShowFirstPosY != -1) {
                     pwFirstYunmu.showAtLocation(getRootView(), Gravity.CENTER,
                             0, (int) nPosY);
-                    pwFirstYunmu.update(0, nShowFirstPosY, nScreenWidth,
+                    pwFirstYunmu.update(0, nShowFirstPosY, nViewWidth,
                             nHeightSingle);
                 }
             }
@@ -391,22 +391,22 @@ public class BelvoRiaKeyboardView extends KeyboardView {
         boolean isInFirstYunMuY = false;
         switch (nWhereShow) {
             case 1:
-                if (nPosY > 0 - nScreenHeight / 4 && nPosY <= 0) {
+                if (nPosY > 0 - nViewHeight / 4 && nPosY <= 0) {
                     isInFirstYunMuY = true;
                 }
                 break;
             case 2:
-                if (nPosY > 0 && nPosY <= nScreenHeight / 4) {
+                if (nPosY > 0 && nPosY <= nViewHeight / 4) {
                     isInFirstYunMuY = true;
                 }
                 break;
             case 3:
-                if (nPosY > nScreenHeight / 4 && nPosY <= nScreenHeight / 2) {
+                if (nPosY > nViewHeight / 4 && nPosY <= nViewHeight / 2) {
                     isInFirstYunMuY = true;
                 }
                 break;
             case 4:
-                if (nPosY > nScreenHeight / 2 && nPosY <= nScreenHeight / 4 * 3) {
+                if (nPosY > nViewHeight / 2 && nPosY <= nViewHeight / 4 * 3) {
                     isInFirstYunMuY = true;
                 }
                 break;
@@ -423,17 +423,17 @@ public class BelvoRiaKeyboardView extends KeyboardView {
         // strictly inside one of the first five columns gives 5: x of 0 or less, exactly on a
         // boundary such as 120, or 600 and above.
         int nWhereButton;
-        if (nNowPosXX > 0 && nNowPosXX < nScreenWidth / 6) {
+        if (nNowPosXX > 0 && nNowPosXX < nViewWidth / 6) {
             nWhereButton = 0; // a
-        } else if (nNowPosXX > nScreenWidth / 6 && nNowPosXX < nScreenWidth / 3) {
+        } else if (nNowPosXX > nViewWidth / 6 && nNowPosXX < nViewWidth / 3) {
             nWhereButton = 1; // o
-        } else if (nNowPosXX > nScreenWidth / 3 && nNowPosXX < nScreenWidth / 2) {
+        } else if (nNowPosXX > nViewWidth / 3 && nNowPosXX < nViewWidth / 2) {
             nWhereButton = 2; // e
-        } else if (nNowPosXX > nScreenWidth / 2
-                && nNowPosXX < nScreenWidth / 6 * 4) {
+        } else if (nNowPosXX > nViewWidth / 2
+                && nNowPosXX < nViewWidth / 6 * 4) {
             nWhereButton = 3; // i
-        } else if (nNowPosXX > nScreenWidth / 6 * 4
-                && nNowPosXX < nScreenWidth / 6 * 5) {
+        } else if (nNowPosXX > nViewWidth / 6 * 4
+                && nNowPosXX < nViewWidth / 6 * 5) {
             nWhereButton = 4; // u
         } else {
             nWhereButton = 5; // v
@@ -696,7 +696,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 // The lower panel sits one band above the first-final row, and the upper panel one
                 // band higher. With height 800 and band 3: first row offset 0, lower -200, upper
                 // -400.
-                int nHeightSingle = nScreenHeight / 4;
+                int nHeightSingle = nViewHeight / 4;
                 int nShowSecondPosY = -1;
                 switch (nWhereFirstYunCount) {
                     case 1:
@@ -719,7 +719,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 if (pwSecondYunmuDown != null && nShowSecondPosY != -1) {
                     pwSecondYunmuDown.showAtLocation(getRootView(),
                             Gravity.CENTER, 0, (int) nNewSecondPosY);
-                    pwSecondYunmuDown.update(0, nShowSecondPosY, nScreenWidth,
+                    pwSecondYunmuDown.update(0, nShowSecondPosY, nViewWidth,
                             nHeightSingle);
 
                     if (ShowYunMuUp) {
@@ -727,7 +727,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                             pwSecondYunmuUp.showAtLocation(getRootView(),
                                     Gravity.CENTER, 0, (int) nNewSecondPosY);
                             pwSecondYunmuUp.update(0, nShowSecondPosY
-                                    - nHeightSingle, nScreenWidth, nHeightSingle);
+                                    - nHeightSingle, nViewWidth, nHeightSingle);
                         }
                     } else {
                         pwSecondYunmuUp.dismiss();
@@ -749,23 +749,23 @@ public class BelvoRiaKeyboardView extends KeyboardView {
         boolean isInSecondYunMuY = false;
         switch (nWhereShow) {
             case 1:
-                if (nPosYY > 0 - nScreenHeight / 4 * 3
-                        && nPosYY <= 0 - nScreenHeight / 4) {
+                if (nPosYY > 0 - nViewHeight / 4 * 3
+                        && nPosYY <= 0 - nViewHeight / 4) {
                     isInSecondYunMuY = true;
                 }
                 break;
             case 2:
-                if (nPosYY > 0 - nScreenHeight / 2 && nPosYY <= 0) {
+                if (nPosYY > 0 - nViewHeight / 2 && nPosYY <= 0) {
                     isInSecondYunMuY = true;
                 }
                 break;
             case 3:
-                if (nPosYY > 0 - nScreenHeight / 4 && nPosYY <= nScreenHeight / 4) {
+                if (nPosYY > 0 - nViewHeight / 4 && nPosYY <= nViewHeight / 4) {
                     isInSecondYunMuY = true;
                 }
                 break;
             case 4:
-                if (nPosYY > nScreenHeight / 4 && nPosYY <= nScreenHeight / 2) {
+                if (nPosYY > nViewHeight / 4 && nPosYY <= nViewHeight / 2) {
                     isInSecondYunMuY = true;
                 }
                 break;
@@ -786,7 +786,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
         int nLine = -1;
         int nKindButton = -1;
         int nSelect = -1;
-        int nHeightSingle = nScreenHeight / 4;
+        int nHeightSingle = nViewHeight / 4;
         if (SecYunMuKind == null || SecYunMuKind.isEmpty()) {
             return null;
         } else {
@@ -863,10 +863,8 @@ public class BelvoRiaKeyboardView extends KeyboardView {
             // Gesture tracking runs only on the QWERTY kind. Every kind still reaches
             // super.onTouchEvent for normal key handling.
             if (mKeyboardKind == KEYBOARD_QWERTY) {
-            // Despite the names, these are the keyboard view's own height and width. Every band
-            // and column calculation uses them.
-            nScreenHeight = getHeight();
-            nScreenWidth = getWidth();
+            nViewHeight = getHeight();
+            nViewWidth = getWidth();
 
             if (me.getAction() == MotionEvent.ACTION_UP || me.getAction() == MotionEvent.ACTION_CANCEL) {
                 oldstrFirstYunMu = "";
@@ -936,15 +934,15 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                         // final cancels the pending task and schedules a new one. The second
                         // finals then appear only after the finger stays on one first final for
                         // nSecShowInterval ms.
-                        myTask1.cancel();
-                        myTask1 = new MyTask(1, this);
-                        timer.schedule(myTask1, nSecShowInterval);
+                        secondYunMuTask.cancel();
+                        secondYunMuTask = new SecondYunMuTask(1, this);
+                        timer.schedule(secondYunMuTask, nSecShowInterval);
                         oldstrFirstYunMu = strFirstYunMu;
                     }
                 } else {
                     // Leaving the first row cancels any pending show, so a delayed panel cannot
                     // replace the one the finger is choosing from.
-                    myTask1.cancel();
+                    secondYunMuTask.cancel();
                     if (isInSecondYunMuPanel(nNewPosX, nNewPosY, nWhereFirstYun)) {
                         nKeyboardState = KEYBOARD_ALPHA;
                         strSecondYunMu = isWhatSecondYunMu(nNewPosX, nNewPosY,
@@ -1026,8 +1024,8 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                 }
 
                 // 如果在删除键位置，不需要显示韵母
-                if ((nPosX >= (nScreenWidth / 100 * 86) && nPosY <= nScreenHeight / 4)
-                        || nPosY >= (nScreenHeight / 4 * 3)) {
+                if ((nPosX >= (nViewWidth / 100 * 86) && nPosY <= nViewHeight / 4)
+                        || nPosY >= (nViewHeight / 4 * 3)) {
                     // With width 720 and height 800, the excluded area is x ≥ 602 in the top band
                     // y ≤ 200, or the bottom band y ≥ 600. The 602 comes from integer 720/100 = 7,
                     // times 86.
@@ -1045,9 +1043,9 @@ public class BelvoRiaKeyboardView extends KeyboardView {
 
                             // Example with 720x800: 240 wide, 160 high, y offset -1040, which
                             // places it above the keyboard.
-                            int nHFwidth = nScreenWidth / 3;
+                            int nHFwidth = nViewWidth / 3;
                             int nHFHeight = nHFwidth * 2 / 3;
-                            int nHFYPos = 0 - 13 * nScreenHeight / 10;
+                            int nHFYPos = 0 - 13 * nViewHeight / 10;
 
                             pwHintFrame
                                     .update(0, nHFYPos, nHFwidth, nHFHeight);
