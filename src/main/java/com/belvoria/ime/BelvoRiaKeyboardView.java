@@ -348,10 +348,10 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     private void setImageButtonPic(ImageButton m_ImageButton, View view,
                                    int BTNid, int Rdrawable) {
 
-        ImageButton m_ImageButton1 = (ImageButton) view.findViewById(BTNid);
+        ImageButton m_ImageButton1 = view.findViewById(BTNid);
 
-        m_ImageButton1.setImageDrawable((getResources()
-                .getDrawable(Rdrawable)));
+        m_ImageButton1.setImageDrawable(getResources()
+                .getDrawable(Rdrawable));
     }
 
     private void findKeys() {
@@ -478,7 +478,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                                      int nCount, int nSecYMNum, String strText) {
         // The mButton argument is replaced by the view found by nID, and the caller's field is not
         // changed. Text sizes: 3 letters 16, 4 letters 13, others 18.
-        mButton = (Button) view.findViewById(nID);
+        mButton = view.findViewById(nID);
         mButton.setTextColor(Color.BLACK);
 
         // 设置字体大小(根据拼音字母的长短来设置字体的大小）
@@ -516,13 +516,10 @@ public class BelvoRiaKeyboardView extends KeyboardView {
          */
         String strMatchPinYin = strShengMu + strFirstYunMu;
 
-        ArrayList<String> arrSecYunMu = new ArrayList<String>();
-        arrSecYunMu = amAutoMatch.getWhatSecondYunMu(strMatchPinYin);
+        ArrayList<String> arrSecYunMu = amAutoMatch.getWhatSecondYunMu(strMatchPinYin);
 
         strSecondYunMu = null;
-        if (arrSecYunMu == null) {
-            arrSecYunMu = null;
-        } else {
+        if (arrSecYunMu != null) {
             int nSecYunMuNum = arrSecYunMu.size();
             // A single one-letter entry needs no choice. It becomes strSecondYunMu directly and
             // both panels are hidden.
@@ -954,7 +951,6 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                     }
                 }
                 if (m_ShowTip && m_TextViewPinYin != null) {
-                    m_TextViewPinYin.setText("");
                     m_TextViewPinYin.setText(strPinYin);
                 }
             } else if (me.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1015,11 +1011,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
                     default:
                         // Any other code becomes a one-character initial. Only 300–302 give
                         // two-letter initials.
-                        char chKeyTemp = (char) primaryCode;
-
-                        StringBuffer abc = new StringBuffer();
-                        abc.append(chKeyTemp);
-                        strShengMu = new String(abc);
+                        strShengMu = String.valueOf((char) primaryCode);
                         break;
                 }
 
@@ -1052,10 +1044,9 @@ public class BelvoRiaKeyboardView extends KeyboardView {
 
                             // The tip TextView is looked up here, so onTouchEvent updates the tip
                             // only after a hint frame has been shown once.
-                            m_TextViewPinYin = (TextView) hintframe
+                            m_TextViewPinYin = hintframe
                                     .findViewById(R.id.textViewPinYin);
 
-                            m_TextViewPinYin.setGravity(Gravity.CENTER_HORIZONTAL);
                             m_TextViewPinYin.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                             m_TextViewPinYin.setTextColor(Color.WHITE);
                             m_TextViewPinYin.setTextSize(25);

@@ -83,7 +83,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
             
             // The nine word buttons are looked up only when all three rows exist.
             if (null != mCandidateRow1 && null != mCandidateRow2 && null != mCandidateRow3) {
-                mCandidate1 = (Button)findViewById(R.id.CandidateWords1);
+                mCandidate1 = findViewById(R.id.CandidateWords1);
                 mCandidate1.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -94,7 +94,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(1);
                     }
                 });
-                mCandidate2 = (Button)findViewById(R.id.CandidateWords2);
+                mCandidate2 = findViewById(R.id.CandidateWords2);
                 mCandidate2.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -103,7 +103,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(2);
                     }
                 });
-                mCandidate3 = (Button)findViewById(R.id.CandidateWords3);
+                mCandidate3 = findViewById(R.id.CandidateWords3);
                 mCandidate3.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -112,7 +112,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(3);
                     }
                 });
-                mCandidate4 = (Button)findViewById(R.id.CandidateWords4);
+                mCandidate4 = findViewById(R.id.CandidateWords4);
                 mCandidate4.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -121,7 +121,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(4);
                     }
                 });
-                mCandidate5 = (Button)findViewById(R.id.CandidateWords5);
+                mCandidate5 = findViewById(R.id.CandidateWords5);
                 mCandidate5.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -130,7 +130,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(5);
                     }
                 });
-                mCandidate6 = (Button)findViewById(R.id.CandidateWords6);
+                mCandidate6 = findViewById(R.id.CandidateWords6);
                 mCandidate6.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -139,7 +139,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(6);
                     }
                 });
-                mCandidate7 = (Button)findViewById(R.id.CandidateWords7);
+                mCandidate7 = findViewById(R.id.CandidateWords7);
                 mCandidate7.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -148,7 +148,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(7);
                     }
                 });
-                mCandidate8 = (Button)findViewById(R.id.CandidateWords8);
+                mCandidate8 = findViewById(R.id.CandidateWords8);
                 mCandidate8.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -157,7 +157,7 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
                         pressWord(8);
                     }
                 });
-                mCandidate9 = (Button)findViewById(R.id.CandidateWords9);
+                mCandidate9 = findViewById(R.id.CandidateWords9);
                 mCandidate9.setOnClickListener(new View.OnClickListener() {
                     
                     @Override
@@ -171,9 +171,9 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
             // nothing and those icons keep their layout state until the next refresh.
             SetCandidateWord();
             if (null != mCandidateFun) {
-                mCandidateUp = (ImageButton)findViewById(R.id.CandidateUp);
-                mCandidateReturn = (ImageButton)findViewById(R.id.CandidateReturn);
-                mCandidateDown = (ImageButton)findViewById(R.id.CandidateDown);
+                mCandidateUp = findViewById(R.id.CandidateUp);
+                mCandidateReturn = findViewById(R.id.CandidateReturn);
+                mCandidateDown = findViewById(R.id.CandidateDown);
             }
             
             if (null != mCandidateUp && null != mCandidateReturn && null != mCandidateDown) {
@@ -301,12 +301,12 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
         mService = listener;
     }
     
-    private void setPageDownEnabled(boolean paramBoolean) {
+    private void setPageDownEnabled(boolean enabled) {
         if (mCandidateDown != null) {
             // The enabled state and the icon always change together, so a greyed icon means the
             // button is disabled.
-            mCandidateDown.setEnabled(paramBoolean);
-            if (paramBoolean) {
+            mCandidateDown.setEnabled(enabled);
+            if (enabled) {
                 mCandidateDown.setImageResource(R.drawable.candidate_down);
             } else {
                 mCandidateDown.setImageResource(R.drawable.candidate_un_down);
@@ -314,10 +314,10 @@ public class CandidateAllWordsView extends LinearLayout implements View.OnTouchL
         }
     }
     
-    private void setPageUpEnabled(boolean paramBoolean) {
+    private void setPageUpEnabled(boolean enabled) {
         if (mCandidateUp != null) {
-            mCandidateUp.setEnabled(paramBoolean);
-            if (paramBoolean) {
+            mCandidateUp.setEnabled(enabled);
+            if (enabled) {
                 mCandidateUp.setImageResource(R.drawable.candidate_up);
             } else {
                 mCandidateUp.setImageResource(R.drawable.candidate_un_up);
