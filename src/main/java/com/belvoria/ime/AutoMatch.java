@@ -27,10 +27,10 @@ public class AutoMatch {
 	private String strFirstYunMu;
 	
 	AutoMatch(){
-		initYunMuDate();
+		initYunMuData();
 	}
 
-	private void initYunMuDate() {
+	private void initYunMuData() {
 		// Lists are grouped by the first vowel letter. The number suffix only separates different
 		// sets for the same letter. One list object is put under many keys, so editing it affects
 		// all of them.
@@ -282,12 +282,6 @@ public class AutoMatch {
 		HashMatch.put("fo", ArrYunMu_o_3);
 		HashMatch.put("fu", ArrYunMu_u_1);
 		
-		HashMatch.put("fa", ArrYunMu_a_3);
-		HashMatch.put("fe", ArrYunMu_e_1);
-		HashMatch.put("fi", ArrYunMu_i_2);
-		HashMatch.put("fo", ArrYunMu_o_3);
-		HashMatch.put("fu", ArrYunMu_u_1);
-		
 		HashMatch.put("ga", ArrYunMu_a_2);
 		HashMatch.put("ge", ArrYunMu_e_3);
 		HashMatch.put("go", ArrYunMu_o_2);
@@ -437,9 +431,7 @@ public class AutoMatch {
 	 * lower case, so upper-case input also gets null. Callers test each slot against '0'.
 	 */
 	public String getWhatFirstYunMu(String strShengmu) {
-		String strWhatFirstyunMu;
-		strWhatFirstyunMu = HashShengMuMatch.get(strShengmu);
-		return strWhatFirstyunMu;
+		return HashShengMuMatch.get(strShengmu);
 	}
 
 	/**
@@ -448,9 +440,7 @@ public class AutoMatch {
 	 * Returns null for a prefix with no entry, such as "gi".
 	 */
 	public ArrayList<String> getWhatSecondYunMu(String strPinYin) {
-		ArrayList<String> ArrYunMuKind;
-		ArrYunMuKind = HashMatch.get(strPinYin);
-		return ArrYunMuKind;
+		return HashMatch.get(strPinYin);
 	}
 
 

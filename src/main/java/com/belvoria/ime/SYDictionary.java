@@ -183,10 +183,7 @@ public class SYDictionary {
 	   if (rowPin == null)
 		   return null;
 	   
-	   ArrayList<String> arrWord = new ArrayList<String>();
-
-	   arrWord = DoCutSearch(rowPin);
-	   return arrWord;
+	   return DoCutSearch(rowPin);
    }
    
    private Cursor SearchDicWords(String rowPin, String tablename, String keyPinName, String keyWordName,String keyPDName) throws SQLException {   	   
@@ -497,7 +494,7 @@ public class SYDictionary {
    }
    
    public ArrayList<CharSequence> searchAssociateWords(String hanzi) throws SQLException {   
-	   ArrayList<CharSequence> arrRes=new ArrayList<CharSequence>();;
+	   ArrayList<CharSequence> arrRes=new ArrayList<CharSequence>();
 
 	   String[] columns = new String[] {ASS_KEY, ASS_EXP};   
       
@@ -507,7 +504,7 @@ public class SYDictionary {
 		  return null;
 	   }
        
-       Cursor mCursor = db.query(true, DATABASE_ASS_TABLE, columns,strSelection,new String[] {String.valueOf(hanzi)},null,null,null,null);  
+       Cursor mCursor = db.query(true, DATABASE_ASS_TABLE, columns,strSelection,new String[] {hanzi},null,null,null,null);  
        if(mCursor!=null && mCursor.moveToFirst())   
        {   
            	do   
