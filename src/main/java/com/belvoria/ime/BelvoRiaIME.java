@@ -17,9 +17,6 @@ import java.util.List;
  * typed on the pinyin keyboard build the composing pinyin ("ni'hao'"); space opens its words.
  */
 public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
-    private static final int KEYBOARD_QWERTY = 1;
-    private static final int KEYBOARD_SYMBOLS = 2;
-    private static final int KEYCODE_ENTER = 10;
     private static final int KEYCODE_SPACE = 32;
 
     private SYDictionary mDictionary;
@@ -87,7 +84,8 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
             mComposing.delete(0, end);
             ic.setComposingText(mComposing, 1);
         }
-        mAssociates = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_suggestions", true)
+        mAssociates = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+                BelvoRiaIMESettings.SHOW_SUGGESTIONS_KEY, true)
                 ? mDictionary.searchAssociateWords(word.toString()) : null;
     }
 
@@ -102,7 +100,7 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
         InputConnection ic = getCurrentInputConnection();
         // KeyboardView sends the key where the finger lifts, but a gesture from an initial ends
         // its syllable wherever it lifts, over delete too. KEYCODE_OPTIONS comes from onPress.
-        if (mInputView.getmKeyboardState() == KEYBOARD_QWERTY
+        if (mInputView.getmKeyboardState() == BelvoRiaKeyboardView.KEYBOARD_QWERTY
                 && primaryCode != BelvoRiaKeyboardView.KEYCODE_OPTIONS) {
             primaryCode = mPressCode;
         }
@@ -117,7 +115,8 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
         } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             boolean toSymbols = mInputView.getKeyboard() == mQwertyKeyboard;
             mInputView.setKeyboard(toSymbols ? mSymbolsKeyboard : mQwertyKeyboard);
-            mInputView.setmKeyboardState(toSymbols ? KEYBOARD_SYMBOLS : KEYBOARD_QWERTY);
+            mInputView.setmKeyboardState(toSymbols ? BelvoRiaKeyboardView.KEYBOARD_SYMBOLS
+                    : BelvoRiaKeyboardView.KEYBOARD_QWERTY);
         } else if (primaryCode == BelvoRiaKeyboardView.KEYCODE_OPTIONS) {
             Intent intent = new Intent(this, BelvoRiaIMESettings.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -131,14 +130,14 @@ public class BelvoRiaIME extends InputMethodService implements KeyboardView.OnKe
             } else {
                 ic.commitText(" ", 1);
             }
-        } else if (primaryCode == KEYCODE_ENTER) {
+        } else if (primaryCode == BelvoRiaKeyboardView.KEYCODE_ENTER) {
             if (mComposing.length() == 0) {
                 sendKeyChar('\n');
             } else {
                 ic.commitText(mComposing.toString().replace("'", ""), 1);
                 mComposing.setLength(0);
             }
-        } else if (mInputView.getmKeyboardState() == KEYBOARD_QWERTY) {
+        } else if (mInputView.getmKeyboardState() == BelvoRiaKeyboardView.KEYBOARD_QWERTY) {
             mComposing.append(mInputView.getStrPinYin());
             ic.setComposingText(mComposing, 1);
         } else {

@@ -15,7 +15,7 @@ import android.widget.ListView;
  */
 public class BelvoRiaIMESettings extends PreferenceActivity {
     private static final String PREDICTION_SETTINGS_KEY = "prediction_settings";
-    private static final String SHOW_SUGGESTIONS_KEY = "show_suggestions";
+    static final String SHOW_SUGGESTIONS_KEY = "show_suggestions";
     
     private CheckBoxPreference mShowSuggestions;
     

@@ -29,7 +29,7 @@ public class BelvoRiaKeyboardView extends KeyboardView {
     static final int KEYCODE_YUANYIN = -77;
     static final int KEY_YUNMU_TEXTSIZE = 18;
     static final int KEYCODE_SHIFT_LONGPRESS = -111;
-    private static final int KEYCODE_ENTER = 10;
+    static final int KEYCODE_ENTER = 10;
     static final boolean DEBUG_AUTO_PLAY = false;
     Timer timer = new Timer();
 
@@ -53,8 +53,8 @@ public class BelvoRiaKeyboardView extends KeyboardView {
 
     SecondYunMuTask secondYunMuTask = new SecondYunMuTask(1, this);
 
-    private static final int KEYBOARD_SYMBOLS = 2;
-    private static final int KEYBOARD_QWERTY = 1;
+    static final int KEYBOARD_SYMBOLS = 2;
+    static final int KEYBOARD_QWERTY = 1;
     private static final int KEYBOARD_ALPHA = 3;
     private static final int MSG_TOUCH_DOWN = 1;
     private static final int MSG_TOUCH_UP = 2;
